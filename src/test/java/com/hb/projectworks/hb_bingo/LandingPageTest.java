@@ -1,38 +1,49 @@
 package com.hb.projectworks.hb_bingo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class LandingPageTest {
-
-    @Before
-    public void setUp() {
-        LandingPage.mediaPlayer = null;
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
+public class LandingPageTest extends ScreenTest {
 
     @Test
     public void startPlaysMusicAndOpensTheFourScreens() {
-        LandingPage page = Robolectric.buildActivity(LandingPage.class).setup().get();
         assertTrue(LandingPage.mediaPlayer.isPlaying());
         assertTrue(LandingPage.mediaPlayer.isLooping());
         int[] buttons = {R.id.bPlay, R.id.bHelp, R.id.bScorecard, R.id.bInfo};
         Class<?>[] screens = {GameModes.class, HelpEntrance.class, Scorecard.class, Info.class};
         for (int i = 0; i < 4; i++) {
-            page.findViewById(buttons[i]).performClick();
-            Intent next = shadowOf(page).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            landing.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), started().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void everyScreenPausesTheMusicWhenLeftAndRestartsItOnReturn() throws Exception {
+        Intent[] screens = {
+                new Intent(landing, LandingPage.class), new Intent(landing, GameModes.class),
+                mode(start.class, "play_cpu_sv"), mode(PlayCpuSv.class, "play_cpu_dm"),
+                new Intent(landing, Scorecard.class), new Intent(landing, HelpEntrance.class),
+                new Intent(landing, Help.class), new Intent(landing, Info.class),
+                new Intent(landing, Results.class).putExtra("ResultTransferred", "You Won !!!")
+                        .putExtra("GameMode", "SV").putExtra("SecondPlayer", "CPU")
+                        .putIntegerArrayListExtra("myArrayList", new java.util.ArrayList<Integer>())
+                        .putIntegerArrayListExtra("otherPlayerArrayList", new java.util.ArrayList<Integer>())};
+        for (Intent screen : screens) {
+            ActivityController<?> controller = open(screen);
+            assertTrue(screen.toString(), LandingPage.mediaPlayer.isPlaying());
+            controller.pause();
+            assertFalse(screen.toString(), LandingPage.mediaPlayer.isPlaying());
+            controller.resume();
+            assertTrue(screen.toString(), LandingPage.mediaPlayer.isPlaying());
         }
     }
 }

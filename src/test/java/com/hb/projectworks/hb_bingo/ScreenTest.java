@@ -1,0 +1,49 @@
+package com.hb.projectworks.hb_bingo;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Starts the game from its launcher, as Android would, and opens each screen that the one before
+ * asked for.
+ */
+abstract class ScreenTest {
+
+    LandingPage landing;
+
+    @Before
+    public void startGame() {
+        LandingPage.mediaPlayer = null;
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        landing = Robolectric.buildActivity(LandingPage.class).setup().get();
+    }
+
+    /** The intent of the screen that the game asked to open last, or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Opens the screen that the game asked for, resolving actions through the manifest. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
+        assertNotNull("no screen was started", intent);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no activity for " + intent, info);
+        Class<T> screen = (Class<T>) Class.forName(info.activityInfo.name);
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    static Intent mode(Class<?> screen, String playMode) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("play_mode", playMode);
+    }
+}
