@@ -305,8 +305,11 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
     public void onStart() {
         super.onStart();
         // If Bluetooth is off, setupChat waits for the enable result in onActivityResult.
-        // Otherwise the service is created here, only once.
-        if (!mBluetoothAdapter.isEnabled()) {
+        // Otherwise the service is created here, only once. Without Bluetooth, onCreate has
+        // already closed the screen.
+        if (mBluetoothAdapter == null) {
+            return;
+        } else if (!mBluetoothAdapter.isEnabled()) {
             Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
         } else if (mChatService == null) {
