@@ -139,13 +139,8 @@ public class MainActivityTest extends ScreenTest {
     public void linkExchangesTheGridsAndTheStatusSaysConnected() throws Exception {
         openGame("play_mp_sv");
         assertEquals("not connected", game.getActionBar().getSubtitle().toString());
-        pick(R.id.secure_connect_scan);
-        BluetoothSocket socket = other.createRfcommSocketToServiceRecord(BluetoothChatService.UUID_SECURE);
-        toGame = shadowOf(socket).getInputStreamFeeder();
-        fromGame = shadowOf(socket).getOutputStreamSink();
-        assertEquals(grid(1) + ",play_mp_sv", sent());
         // A grid that does not parse leaves the link waiting for the next one.
-        receive("1,2,play_mp_sv");
+        connect("1,2,play_mp_sv");
         until("the broken grid", () -> "Unable to connect. Try Again !!!  ".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(BluetoothChatFragment.connectionSuccess);
         receive(grid(-1) + ",play_mp_sv");
@@ -245,12 +240,7 @@ public class MainActivityTest extends ScreenTest {
     @Test
     public void inBingolaALineDoneOnBothGridsGoesToWhoeverCalledItInTheirColour() throws Exception {
         openGame("play_mp_dm");
-        pick(R.id.secure_connect_scan);
-        BluetoothSocket socket = other.createRfcommSocketToServiceRecord(BluetoothChatService.UUID_SECURE);
-        toGame = shadowOf(socket).getInputStreamFeeder();
-        fromGame = shadowOf(socket).getOutputStreamSink();
-        sent();
-        receive(grid(1) + ",play_mp_dm"); // the same grid on both phones
+        connect(grid(1) + ",play_mp_dm"); // the same grid on both phones
         until("the link", () -> BluetoothChatFragment.connectionSuccess);
         play(new int[]{1, 2, 3, 4, 5}, new int[]{6, 7, 8, 9, 10});
         assertLine(0, MainActivity.myColor);
