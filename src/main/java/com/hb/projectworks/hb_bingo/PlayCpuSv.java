@@ -360,19 +360,13 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
         int indexMax = 0;
         if(playMode.equals("play_cpu_dm")){
 
-            // In DM mode a slot is passed over when arrayList already holds i, or i+1 for slots 10
-            // and 11.
+            // In DM mode a slot is passed over when arrayList already holds its line: the id of
+            // row i is i, of column i is i+5, of diagonal 1 or 2 is 11 or 12.
             for(int i =1; i<12; i++){
-                if((i==10) || (i==11)){
-                    if((Integer.parseInt(strMap[i][2]) > maxValue) && (!arrayList.contains(i+1))){
-                        maxValue = Integer.parseInt(strMap[i][2]);
-                        indexMax = i;
-                    }
-                }else{
-                    if((Integer.parseInt(strMap[i][2]) > maxValue) && (!arrayList.contains(i))){
-                        maxValue = Integer.parseInt(strMap[i][2]);
-                        indexMax = i;
-                    }
+                int line = Integer.parseInt(strMap[i][1]) + (strMap[i][0].equals("C") ? 5 : strMap[i][0].equals("D") ? 10 : 0);
+                if((Integer.parseInt(strMap[i][2]) > maxValue) && (!arrayList.contains(line))){
+                    maxValue = Integer.parseInt(strMap[i][2]);
+                    indexMax = i;
                 }
 
             }

@@ -2,6 +2,7 @@ package com.hb.projectworks.hb_bingo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,7 +158,7 @@ public class PlayCpuSvTest extends ScreenTest {
     }
 
     @Test
-    public void inBingolaALineDoneOnBothBoardsGoesToItsCallerAndTheCpuChasesItsFullestLine() throws Exception {
+    public void inBingolaALineDoneOnBothBoardsGoesToItsCallerAndTheCpuChasesItsFullestOpenLine() throws Exception {
         PlayCpuSv game = play("play_cpu_dm");
         cpuGrid(game, new int[0], new int[0]);
         for (int n = 1; n <= 9; n++)
@@ -174,6 +175,15 @@ public class PlayCpuSvTest extends ScreenTest {
         assertEquals(Arrays.asList(0), game.arrayList);
         assertLine(game, 1, game.otherPlayerColor);
         assertTrue(game.bingO[1].isEnabled());
+
+        // The CPU's fullest line is its row 1 (6-9), but the player already holds row 1.
+        game = play("play_cpu_dm");
+        cpuGrid(game, new int[]{9, 24}, new int[]{25, 10});
+        for (int n = 6; n <= 10; n++)
+            call(game, n);
+        assertEquals(Arrays.asList(1), game.arrayList);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNotEquals("CPU Played: 25", game.tvPlayedMove2.getText().toString());
     }
 
     private static void assertLine(PlayCpuSv game, int line, String colour) {

@@ -24,6 +24,8 @@ abstract class ScreenTest {
     @Before
     public void startGame() {
         LandingPage.mediaPlayer = null;
+        // The host's part: the music is a ten-minute track to the shadow player, which loops a
+        // short one without end when the tests let time pass.
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         landing = Robolectric.buildActivity(LandingPage.class).setup().get();
     }
