@@ -91,11 +91,7 @@ public class BluetoothChatService {
         BluetoothChatFragment.conected = true;
         mConnectedThread = new ConnectedThread(socket);
         mConnectedThread.start();
-        Message msg = mHandler.obtainMessage(Constants.MESSAGE_DEVICE_NAME);
-        Bundle bundle = new Bundle();
-        bundle.putString(Constants.DEVICE_NAME, device.getName());
-        msg.setData(bundle);
-        mHandler.sendMessage(msg);
+        report(Constants.MESSAGE_DEVICE_NAME, Constants.DEVICE_NAME, device.getName());
         setState(STATE_CONNECTED);
         // A thread runs once, so each link runs the fragment's thread in a new one.
         new Thread(BluetoothChatFragment.t).start();
@@ -148,12 +144,17 @@ public class BluetoothChatService {
      */
     private synchronized void linkDown(String text) {
         BluetoothChatFragment.connectionSuccess = false;
-        Message msg = mHandler.obtainMessage(Constants.MESSAGE_TOAST);
+        report(Constants.MESSAGE_TOAST, Constants.TOAST, text);
+        start();
+    }
+
+    /** Sends the handler a message that carries one string under its key. */
+    private void report(int what, String key, String value) {
+        Message msg = mHandler.obtainMessage(what);
         Bundle bundle = new Bundle();
-        bundle.putString(Constants.TOAST, text);
+        bundle.putString(key, value);
         msg.setData(bundle);
         mHandler.sendMessage(msg);
-        start();
     }
 
     private static void close(BluetoothSocket socket) {

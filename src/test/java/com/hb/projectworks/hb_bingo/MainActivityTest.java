@@ -47,7 +47,6 @@ public class MainActivityTest extends ScreenTest {
     BluetoothDevice other;
     ActivityController<MainActivity> controller;
     MainActivity game;
-    BluetoothChatFragment chat;
     OutputStream toGame;
     InputStream fromGame;
 
@@ -62,15 +61,10 @@ public class MainActivityTest extends ScreenTest {
         BluetoothChatFragment.connectionSuccess = false;
     }
 
-    /** Fills the grid 1..25 row by row for the mode and opens the game, as grid setup does. */
+    /** Opens the game for the mode with the grid 1..25, as grid setup does. */
     private void openGame(String playMode) throws Exception {
-        start setup = (start) open(mode(start.class, playMode)).get();
-        for (int n = 0; n < 25; n++)
-            start.playButton[n / 5][n % 5].performClick();
-        setup.findViewById(R.id.bReady).performClick();
-        controller = open(started());
+        controller = ready(playMode);
         game = controller.get();
-        chat = (BluetoothChatFragment) game.getSupportFragmentManager().findFragmentById(R.id.sample_content_fragment);
     }
 
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
@@ -127,6 +121,12 @@ public class MainActivityTest extends ScreenTest {
         receive(otherGrid);
     }
 
+    /** Links to the other phone and waits until both grids have crossed. */
+    private void link(String otherGrid) throws Exception {
+        connect(otherGrid);
+        until("the link", () -> BluetoothChatFragment.connectionSuccess);
+    }
+
     /** 1..25 row by row, or 25..1. */
     static String grid(int step) {
         StringBuilder sb = new StringBuilder();
@@ -176,8 +176,7 @@ public class MainActivityTest extends ScreenTest {
     @Test
     public void turnsPassByTappingACellAndByTheOtherPhonesNumber() throws Exception {
         openGame("play_mp_sv");
-        connect(grid(-1) + ",play_mp_sv");
-        until("the link", () -> BluetoothChatFragment.connectionSuccess);
+        link(grid(-1) + ",play_mp_sv");
         Button seven = MainActivity.playButton[1][1];
         seven.performClick();
         assertEquals("7", sent());
@@ -202,8 +201,7 @@ public class MainActivityTest extends ScreenTest {
     @Test
     public void typedChatLinesGoOutAndIncomingOnesShow() throws Exception {
         openGame("play_mp_dm");
-        connect(grid(-1) + ",play_mp_dm");
-        until("the link", () -> BluetoothChatFragment.connectionSuccess);
+        link(grid(-1) + ",play_mp_dm");
         EditText out = game.findViewById(R.id.edit_text_out);
         out.setText("good luck");
         game.findViewById(R.id.button_send).performClick();
@@ -240,8 +238,7 @@ public class MainActivityTest extends ScreenTest {
     @Test
     public void inBingolaALineDoneOnBothGridsGoesToWhoeverCalledItInTheirColour() throws Exception {
         openGame("play_mp_dm");
-        connect(grid(1) + ",play_mp_dm"); // the same grid on both phones
-        until("the link", () -> BluetoothChatFragment.connectionSuccess);
+        link(grid(1) + ",play_mp_dm"); // the same grid on both phones
         play(new int[]{1, 2, 3, 4, 5}, new int[]{6, 7, 8, 9, 10});
         assertLine(0, MainActivity.myColor);
         assertLine(1, MainActivity.otherPlayerColor);
@@ -260,8 +257,7 @@ public class MainActivityTest extends ScreenTest {
         openGame("play_mp_sv");
         // The other grid keeps 21-24 on its main diagonal: 1..20 and 25 complete six lines on
         // mine and two on theirs.
-        connect("21,1,2,3,4,5,22,6,7,8,9,10,23,11,12,13,14,15,24,16,17,18,19,20,25,play_mp_sv");
-        until("the link", () -> BluetoothChatFragment.connectionSuccess);
+        link("21,1,2,3,4,5,22,6,7,8,9,10,23,11,12,13,14,15,24,16,17,18,19,20,25,play_mp_sv");
         play(new int[]{1, 3, 5, 7, 9, 11, 13, 15, 17, 19, 25}, new int[]{2, 4, 6, 8, 10, 12, 14, 16, 18, 20});
         Intent results = started();
         assertEquals(Results.class.getName(), open(results).get().getClass().getName());
@@ -274,8 +270,7 @@ public class MainActivityTest extends ScreenTest {
     @Test
     public void linkLostAfterPlayBeganAsksToPlayAgain() throws Exception {
         openGame("play_mp_dm");
-        connect(grid(-1) + ",play_mp_dm");
-        until("the link", () -> BluetoothChatFragment.connectionSuccess);
+        link(grid(-1) + ",play_mp_dm");
         play(new int[]{13}, new int[0]);
         toGame.close();
         AlertDialog dialog = dialog("OOPS Connection Lost!!! Do You Want To Play Again?");

@@ -24,15 +24,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PlayCpuSvTest extends ScreenTest {
 
-    /** Fills the grid 1..25 row by row through grid setup and presses Ready. */
-    private PlayCpuSv play(String playMode) throws Exception {
-        start setup = (start) open(mode(start.class, playMode)).get();
-        for (int n = 0; n < 25; n++)
-            start.playButton[n / 5][n % 5].performClick();
-        setup.findViewById(R.id.bReady).performClick();
-        return (PlayCpuSv) open(started()).get();
-    }
-
     /** Taps the first open cell each turn and lets the CPU answer, until the game ends. */
     private Intent playToTheEnd(PlayCpuSv game) {
         for (int turn = 0; turn < 25; turn++) {
@@ -81,13 +72,13 @@ public class PlayCpuSvTest extends ScreenTest {
 
     @Test
     public void classicGameAgainstTheCpuEndsOnResults() throws Exception {
-        PlayCpuSv game = play("play_cpu_sv");
+        PlayCpuSv game = (PlayCpuSv) ready("play_cpu_sv").get();
         assertResults(playToTheEnd(game), "SV");
     }
 
     @Test
     public void bingolaGameAgainstTheCpuEndsOnResultsWithEachLineInItsOwnersColour() throws Exception {
-        PlayCpuSv game = play("play_cpu_dm");
+        PlayCpuSv game = (PlayCpuSv) ready("play_cpu_dm").get();
         Intent results = playToTheEnd(game);
         assertResults(results, "DM");
         ArrayList<Integer> mine = results.getIntegerArrayListExtra("myArrayList");
@@ -144,22 +135,22 @@ public class PlayCpuSvTest extends ScreenTest {
     @Test
     public void fiveLinesWinLoseOrDrawOnWhoReachesThemInTheSameCall() throws Exception {
         // The CPU keeps 21-24 on its main diagonal: the player's 6 lines against the CPU's 2.
-        PlayCpuSv game = play("play_cpu_sv");
+        PlayCpuSv game = (PlayCpuSv) ready("play_cpu_sv").get();
         cpuGrid(game, new int[]{0, 6, 12, 18}, new int[]{21, 22, 23, 24});
         assertEquals("You Won !!!", callAllBut(game, 21, 22, 23, 24));
         // The player's main diagonal holds 1, 7, 13, 19, which the CPU keeps in its last row.
-        game = play("play_cpu_sv");
+        game = (PlayCpuSv) ready("play_cpu_sv").get();
         cpuGrid(game, new int[]{20, 21, 22, 23}, new int[]{1, 7, 13, 19});
         assertEquals("You Lost !!!", callAllBut(game, 1, 7, 13, 19));
         // The same grid on both sides completes the same lines.
-        game = play("play_cpu_sv");
+        game = (PlayCpuSv) ready("play_cpu_sv").get();
         cpuGrid(game, new int[0], new int[0]);
         assertEquals("Game Draw !!!", callAllBut(game));
     }
 
     @Test
     public void inBingolaALineDoneOnBothBoardsGoesToItsCallerAndTheCpuChasesItsFullestOpenLine() throws Exception {
-        PlayCpuSv game = play("play_cpu_dm");
+        PlayCpuSv game = (PlayCpuSv) ready("play_cpu_dm").get();
         cpuGrid(game, new int[0], new int[0]);
         for (int n = 1; n <= 9; n++)
             call(game, n);
@@ -177,7 +168,7 @@ public class PlayCpuSvTest extends ScreenTest {
         assertTrue(game.bingO[1].isEnabled());
 
         // The CPU's fullest line is its row 1 (6-9), but the player already holds row 1.
-        game = play("play_cpu_dm");
+        game = (PlayCpuSv) ready("play_cpu_dm").get();
         cpuGrid(game, new int[]{9, 24}, new int[]{25, 10});
         for (int n = 6; n <= 10; n++)
             call(game, n);

@@ -45,6 +45,15 @@ abstract class ScreenTest {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
+    /** Fills the grid 1..25 row by row through grid setup and presses Ready: the mode's game. */
+    static <T extends Activity> ActivityController<T> ready(String playMode) throws Exception {
+        start setup = (start) open(mode(start.class, playMode)).get();
+        for (int n = 0; n < 25; n++)
+            start.playButton[n / 5][n % 5].performClick();
+        setup.findViewById(R.id.bReady).performClick();
+        return open(started());
+    }
+
     static Intent mode(Class<?> screen, String playMode) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("play_mode", playMode);
     }
