@@ -51,10 +51,10 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 	ArrayList<String> otherPlayerLines = new ArrayList<String>();
 	StringBuffer b = new StringBuffer();
 	/**
-	 * These boards are static, so they outlive the activity; initialize clears their called flags
-	 * for that reason.
+	 * The player's board. The number boards num1 and otherPlayerGridTransfered are static, so they
+	 * outlive the activity; initialize clears their called flags for that reason.
 	 */
-	public static Button[][] playButton = new Button[5][5];
+	public Button[][] playButton = new Button[5][5];
 	public static boolean conected=false, otherPlayerStringRecived=true, myStringSent=true,
 			connectionSuccess=false, checkIfAnyButtonDisabled=false;
 	static int counter=1;
@@ -270,6 +270,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+		// A CPU move still pending would run on the closed screen and could open Results.
+		mHandler.removeCallbacks(hMyTimeTask);
 		LandingPage.mediaPlayer.pause();
 		Intent i = new Intent(this, GameModes.class);
 		startActivity(i);
@@ -279,6 +281,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
+		// While chance is false, the CPU's move is pending or the game is over: the tap does nothing.
+		if(!chance) return;
 
 		buttons:
 		for(int i=0;i<5;i++){
@@ -452,8 +456,9 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
         checkGame();
 
-        // Set after checkGame, so scoring for this move runs in the CPU-turn branch.
-        chance = true;
+        // Set after checkGame, so scoring for this move runs in the CPU-turn branch. Once gameOver
+        // is set, the turn stays with nobody.
+        chance = !gameOver;
     }
 
     /**

@@ -50,15 +50,19 @@ public class Results extends Activity {
     Button bYes, bNo;
 
     /**
-     * Static, and rebound to this layout's buttons every time initialize runs.
+     * Bound to this layout's buttons by initialize.
      */
-    public static Button[][] firstPlayerButton = new Button[5][5];
-    public static Button[][] secondPlayerButton = new Button[5][5];
+    public Button[][] firstPlayerButton = new Button[5][5];
+    public Button[][] secondPlayerButton = new Button[5][5];
     /**
      * Set just before leaving through bYes or bNo, so onPause finishes this screen only on those
      * paths.
      */
     boolean openingNewActivity = false;
+    /**
+     * False when the screen is recreated, for example on rotation: its game was counted already.
+     */
+    boolean countResult = true;
 
     ArrayList<Integer> myArrayList = new ArrayList<Integer>();
     ArrayList<Integer> otherPlayerArrayList = new ArrayList<Integer>();
@@ -98,6 +102,7 @@ public class Results extends Activity {
         ResultTaken = getIntent().getExtras().getString("ResultTransferred");
         GameMode = getIntent().getExtras().getString("GameMode");
         SecondPlayer = getIntent().getExtras().getString("SecondPlayer");
+        countResult = savedInstanceState == null;
         // These replace the empty lists set above; if an extra is missing the list is null and
         // updateScorecard throws.
         myArrayList = getIntent().getIntegerArrayListExtra("myArrayList");
@@ -124,9 +129,9 @@ public class Results extends Activity {
         editor = sharedPreferences.edit();
 
 
-        // A mode, opponent or result text that matches none of these exact strings changes no
-        // count. The line overlays below are still drawn.
-        if (GameMode.contentEquals("DM")) {
+        // A recreated screen, or a mode, opponent or result text that matches none of these exact
+        // strings, changes no count. The line overlays below are still drawn.
+        if (countResult && GameMode.contentEquals("DM")) {
             //DM
             if (SecondPlayer.contentEquals("CPU")) {
                 //DM vs CPU
@@ -174,7 +179,7 @@ public class Results extends Activity {
 
 
             }
-        } else if (GameMode.contentEquals("SV")) {
+        } else if (countResult && GameMode.contentEquals("SV")) {
 
             //SV
             if (SecondPlayer.contentEquals("CPU")) {

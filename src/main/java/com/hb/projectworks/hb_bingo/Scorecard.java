@@ -17,7 +17,7 @@ import android.widget.TextView;
 public class Scorecard extends Activity {
 
     TextView tv_GameMode,tv_GameMode2,tv_ScoreCard,tv_SecondPlayer1,tv_SecondPlayer2,tv_SecondPlayer3,tv_SecondPlayer4,tv_won,tv_lost,tv_draw;
-    public static TextView b_mp_won,b_mp_lost,b_mp_draw,b_sp_won,b_sp_lost,b_sp_draw,c_mp_won,c_mp_lost,c_mp_draw,c_sp_won,c_sp_lost,c_sp_draw;
+    public TextView b_mp_won,b_mp_lost,b_mp_draw,b_sp_won,b_sp_lost,b_sp_draw,c_mp_won,c_mp_lost,c_mp_draw,c_sp_won,c_sp_lost,c_sp_draw;
     public String val_b_mp_draw,val_b_mp_lost,val_b_mp_won,val_b_sp_draw,val_b_sp_lost,val_b_sp_won,val_c_mp_draw,val_c_mp_lost,val_c_mp_won,val_c_sp_draw,val_c_sp_lost,val_c_sp_won;
     Button bt_ClearStats;
     Typeface font,bingoFont,samarkan;

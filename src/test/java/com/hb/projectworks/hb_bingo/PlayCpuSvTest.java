@@ -27,7 +27,7 @@ public class PlayCpuSvTest extends ScreenTest {
     /** Taps the first open cell each turn and lets the CPU answer, until the game ends. */
     private Intent playToTheEnd(PlayCpuSv game) {
         for (int turn = 0; turn < 25; turn++) {
-            Button cell = firstOpenCell();
+            Button cell = firstOpenCell(game);
             cell.performClick();
             assertFalse(cell.isEnabled());
             Intent results = started();
@@ -39,7 +39,7 @@ public class PlayCpuSvTest extends ScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             String cpu = game.tvPlayedMove2.getText().toString();
             assertTrue(cpu, cpu.startsWith("CPU Played: "));
-            assertFalse(cellOf(Integer.parseInt(cpu.substring(12))).isEnabled());
+            assertFalse(cellOf(game, Integer.parseInt(cpu.substring(12))).isEnabled());
             results = started();
             if (results != null)
                 return results;
@@ -47,16 +47,16 @@ public class PlayCpuSvTest extends ScreenTest {
         throw new AssertionError("the game did not end");
     }
 
-    private static Button firstOpenCell() {
-        for (Button[] row : PlayCpuSv.playButton)
+    private static Button firstOpenCell(PlayCpuSv game) {
+        for (Button[] row : game.playButton)
             for (Button cell : row)
                 if (cell.isEnabled())
                     return cell;
         return null;
     }
 
-    private static Button cellOf(int number) {
-        return PlayCpuSv.playButton[(number - 1) / 5][(number - 1) % 5];
+    private static Button cellOf(PlayCpuSv game, int number) {
+        return game.playButton[(number - 1) / 5][(number - 1) % 5];
     }
 
     private static void assertResults(Intent results, String gameMode) {
@@ -96,7 +96,7 @@ public class PlayCpuSvTest extends ScreenTest {
     /** The player calls a number on their turn; the CPU's answer is left pending. */
     private static void call(PlayCpuSv game, int number) {
         game.chance = true;
-        cellOf(number).performClick();
+        cellOf(game, number).performClick();
     }
 
     /** Sets the CPU grid: the given numbers at the given cells (5 * row + column), the rest in order. */

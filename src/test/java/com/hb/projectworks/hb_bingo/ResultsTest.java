@@ -44,17 +44,19 @@ public class ResultsTest extends ScreenTest {
             PlayCpuSv.otherPlayerGridTransfered[c / 5][c % 5][1] = c == 24 ? 1 : 0;
         }
         prefs().edit().putString("b_sp_won", "4").commit();
-        Results screen = (Results) open(results("CPU", "DM", "You Won !!!",
-                new Integer[]{0, 5, 11, 12, 9}, new Integer[]{2})).get();
+        ActivityController<Results> controller = open(results("CPU", "DM", "You Won !!!",
+                new Integer[]{0, 5, 11, 12, 9}, new Integer[]{2}));
+        // Turning the phone recreates the screen; the game is counted once.
+        Results screen = controller.recreate().get();
 
         assertEquals("5", prefs().getString("b_sp_won", null));
         assertEquals("You Won !!!", ((TextView) screen.findViewById(R.id.tvResultHeading)).getText().toString());
         assertEquals("CPU", ((TextView) screen.findViewById(R.id.tvResult2Grid)).getText().toString());
-        assertEquals("7", Results.firstPlayerButton[1][1].getText().toString());
-        assertFalse(Results.firstPlayerButton[0][4].isEnabled());
-        assertTrue(Results.firstPlayerButton[1][0].isEnabled());
-        assertEquals("1", Results.secondPlayerButton[4][4].getText().toString());
-        assertFalse(Results.secondPlayerButton[4][4].isEnabled());
+        assertEquals("7", screen.firstPlayerButton[1][1].getText().toString());
+        assertFalse(screen.firstPlayerButton[0][4].isEnabled());
+        assertTrue(screen.firstPlayerButton[1][0].isEnabled());
+        assertEquals("1", screen.secondPlayerButton[4][4].getText().toString());
+        assertFalse(screen.secondPlayerButton[4][4].isEnabled());
 
         boolean[] mineShown = {true, false, false, false, false, true, false, false, false, true, true, true};
         for (int i = 0; i < 12; i++) {
