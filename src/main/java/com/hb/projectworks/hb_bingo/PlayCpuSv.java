@@ -287,9 +287,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 		buttons:
 		for(int i=0;i<5;i++){
 			for(int j=0;j<5;j++){
-				// Clicks are ignored while chance is false, that is, while the CPU's move is
-				// pending.
-				if(view.getId() == playButton[i][j].getId() && chance){
+				if(view.getId() == playButton[i][j].getId()){
 					playButton[i][j].setEnabled(false);
 					num1[i][j][1]=1;
 					num = Integer.parseInt(playButton[i][j].getText().toString().trim());
