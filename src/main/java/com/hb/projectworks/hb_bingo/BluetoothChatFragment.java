@@ -104,25 +104,25 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
         public void handleMessage(Message msg) {
             FragmentActivity activity = MainActivity.obj;
             switch (msg.what) {
-                case 1:
+                case Constants.MESSAGE_STATE_CHANGE:
                     // connection state changed
                     switch (msg.arg1) {
-                        case 3:
+                        case BluetoothChatService.STATE_CONNECTED:
                             // connected
                             mConversationArrayAdapter.clear();
                             break;
-                        case 2:
+                        case BluetoothChatService.STATE_CONNECTING:
                             // connecting
                             setStatus(R.string.title_connecting);
                             break;
-                        case 1:
-                        case 0:
+                        case BluetoothChatService.STATE_LISTEN:
+                        case BluetoothChatService.STATE_NONE:
                             // listening or idle
                             setStatus(R.string.title_not_connected);
                             break;
                     }
                     break;
-                case 3:
+                case Constants.MESSAGE_WRITE:
                     // message written to the other device
                     byte[] writeBuf = (byte[]) msg.obj;
                     // construct a string from the buffer
@@ -153,7 +153,7 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     if (connectionSuccess)
                         mConversationArrayAdapter.add("Me:  " + writeMessage);
                     break;
-                case 2:
+                case Constants.MESSAGE_READ:
                     // message read from the other device
                     byte[] readBuf = (byte[]) msg.obj;
                     // construct a string from the valid bytes in the buffer
@@ -242,14 +242,14 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     }
 
                     break;
-                case 4:
+                case Constants.MESSAGE_DEVICE_NAME:
                     // save the connected device's name
-                    mConnectedDeviceName = msg.getData().getString("device_name");
+                    mConnectedDeviceName = msg.getData().getString(Constants.DEVICE_NAME);
                     break;
-                case 5:
+                case Constants.MESSAGE_TOAST:
                     // toast from the chat service
                     if (null != activity) {
-                        Toast.makeText(activity, msg.getData().getString("toast"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, msg.getData().getString(Constants.TOAST), Toast.LENGTH_SHORT).show();
                         checkIfAnyButtonDisabled();
                         if (checkIfAnyButtonDisabled) {
                             // This is reached on every toast from the chat service. The play-again
@@ -328,7 +328,7 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
         super.onResume();
         if (mChatService != null) {
             // restart the service if it is idle
-            if (mChatService.getState() == 0) {
+            if (mChatService.getState() == BluetoothChatService.STATE_NONE) {
                 mChatService.start();
             }
         }
@@ -410,12 +410,12 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Any state but 3 (connected) aborts with a toast and clears connectionSuccess. Empty text is
+     * Any state but STATE_CONNECTED aborts with a toast and clears connectionSuccess. Empty text is
      * not sent. After a write, the input field is cleared.
      */
     private void sendMessage(String message) {
         // only send while connected
-        if (mChatService.getState() != 3) {
+        if (mChatService.getState() != BluetoothChatService.STATE_CONNECTED) {
             Toast.makeText(getActivity(), R.string.not_connected, Toast.LENGTH_SHORT).show();
             connectionSuccess = false;
             return;

@@ -17,14 +17,14 @@ import java.util.UUID;
 /**
  * The link between two phones over Bluetooth RFCOMM. It listens for an incoming link, secure and
  * insecure at once, makes an outgoing one, and reports to the handler with the codes and keys of
- * Constants. States: 0 none, 1 listening, 2 connecting, 3 connected.
+ * Constants, and its state in the STATE_ codes.
  */
 public class BluetoothChatService {
 
-    private static final int STATE_NONE = 0;
-    private static final int STATE_LISTEN = 1;
-    private static final int STATE_CONNECTING = 2;
-    private static final int STATE_CONNECTED = 3;
+    static final int STATE_NONE = 0;
+    static final int STATE_LISTEN = 1;
+    static final int STATE_CONNECTING = 2;
+    static final int STATE_CONNECTED = 3;
 
     // This game's own service records, one for each kind of link
     private static final String NAME_SECURE = "HBBingoSecure";

@@ -150,7 +150,7 @@ public class Scorecard extends Activity {
          */
     private void initializeSharedPrefs() {
         //initializing the shared preferences and setting values
-        SharedPreferences pref=getSharedPreferences("MyPrefs", 0);
+        SharedPreferences pref=getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
         // Counts are stored as strings, not ints; a missing key falls back to "0", so a first-time
         // player sees all zeros.
@@ -177,9 +177,9 @@ public class Scorecard extends Activity {
      */
     public void clearStats(View view) {
 
-        // The file name, mode 0 and all twelve keys must match initializeSharedPrefs exactly, or
+        // The file name, mode and all twelve keys must match initializeSharedPrefs exactly, or
         // the reset and the display drift apart.
-        SharedPreferences pref = getSharedPreferences("MyPrefs", 0);
+        SharedPreferences pref = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putString("b_sp_won","0");
         edit.putString("b_sp_lost","0");
