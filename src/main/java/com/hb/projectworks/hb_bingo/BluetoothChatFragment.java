@@ -143,8 +143,7 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         // marked keeps the turn.
                         if (chance) {
                             gotNum = Integer.parseInt(writeMessage);
-                            boolean temp = check();
-                            if (temp) {
+                            if (check()) {
                                 chance = false;
                             }
                         }
@@ -216,8 +215,7 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         // ends the first phase.
                         if (!chance || first) {
                             gotNum = Integer.parseInt(readMessage);
-                            boolean tmep = check();
-                            if (tmep) {
+                            if (check()) {
                                 chance = true;
                                 first = false;
                             }
@@ -478,16 +476,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
      * changed.
      */
     private boolean check() {
-        boolean temp = false;
+        boolean marked = false;
         for (int t = 0; t < 5; t++) {
             for (int y = 0; y < 5; y++) {
                 if (playButton[t][y].getText().toString().contentEquals(gotNum + "")) {
                     if (!playButton[t][y].isEnabled())
-                        temp = false;
+                        marked = false;
                     else {
                         playButton[t][y].setEnabled(false);
                         num1[t][y][1] = 1;
-                        temp = true;
+                        marked = true;
                     }
                 }
                 // The opponent's grid is matched by value in the same pass, so both boards record
@@ -498,7 +496,7 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
             }
         }
         checkGame();
-        return temp;
+        return marked;
     }
 
     @Override
