@@ -457,9 +457,9 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
      */
     private void checkIfAnyButtonDisabled() {
         checkIfAnyButtonDisabled = false;
-        for (int t = 0; t < 5; t++) {
-            for (int y = 0; y < 5; y++) {
-                if (!playButton[t][y].isEnabled()) {
+        for (int i = 0; i < 5; i++) {
+            for (int j = 0; j < 5; j++) {
+                if (!playButton[i][j].isEnabled()) {
                     checkIfAnyButtonDisabled = true;
                     break;
                 }
@@ -477,21 +477,21 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
      */
     private boolean check() {
         boolean marked = false;
-        for (int t = 0; t < 5; t++) {
-            for (int y = 0; y < 5; y++) {
-                if (playButton[t][y].getText().toString().contentEquals(gotNum + "")) {
-                    if (!playButton[t][y].isEnabled())
+        for (int i = 0; i < 5; i++) {
+            for (int j = 0; j < 5; j++) {
+                if (playButton[i][j].getText().toString().contentEquals(gotNum + "")) {
+                    if (!playButton[i][j].isEnabled())
                         marked = false;
                     else {
-                        playButton[t][y].setEnabled(false);
-                        num1[t][y][1] = 1;
+                        playButton[i][j].setEnabled(false);
+                        num1[i][j][1] = 1;
                         marked = true;
                     }
                 }
                 // The opponent's grid is matched by value in the same pass, so both boards record
                 // the same called number.
-                if (otherPlayerGrid[t][y][0] == gotNum) {
-                    otherPlayerGrid[t][y][1] = 1;
+                if (otherPlayerGrid[i][j][0] == gotNum) {
+                    otherPlayerGrid[i][j][1] = 1;
                 }
             }
         }
