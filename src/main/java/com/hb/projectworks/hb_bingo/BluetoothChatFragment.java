@@ -56,8 +56,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
     public static boolean connectionSuccess = false;
     public static boolean checkIfAnyButtonDisabled = false;
     static int counter = 1;
-    ArrayList<Integer> arrayList = new ArrayList<Integer>();
-    ArrayList<Integer> arrayList1 = new ArrayList<Integer>();
+    ArrayList<Integer> myArrayList = new ArrayList<Integer>();
+    ArrayList<Integer> otherPlayerArrayList = new ArrayList<Integer>();
     Button[] bingO = new Button[5];
     /**
      * Set while it is my turn to call a number.
@@ -577,9 +577,9 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
 
     /**
      * Line ids are rows 0-4, columns i + 5 (5-9), the main diagonal 11 and the anti-diagonal 12.
-     * arrayList holds my completed lines and arrayList1 the opponent's. Five or more sets me or
-     * otherPlayer, and gameOver decides the result. The contains checks keep a line from being
-     * counted, or vibrating, twice across calls.
+     * myArrayList holds my completed lines and otherPlayerArrayList the opponent's. Five or more
+     * sets me or otherPlayer, and gameOver decides the result. The contains checks keep a line from
+     * being counted, or vibrating, twice across calls.
      */
     private void checkGame() {
         if (MainActivity.playMode.equals("play_mp_sv")) {
@@ -595,8 +595,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                 for (int j = 0; j < 5; j++) {
                     if (!playButton[i][j].isEnabled()) {
                         yo++;
-                        if (yo == 5 && !arrayList.contains(i)) {
-                            arrayList.add(i);
+                        if (yo == 5 && !myArrayList.contains(i)) {
+                            myArrayList.add(i);
                             Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(500);
                             disableBingoButton();
@@ -604,16 +604,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     }
                     if (otherPlayerGrid[i][j][1] == 1) {
                         yo1++;
-                        if (yo1 == 5 && !arrayList1.contains(i)) {
-                            arrayList1.add(i);
+                        if (yo1 == 5 && !otherPlayerArrayList.contains(i)) {
+                            otherPlayerArrayList.add(i);
 
                         }
                     }
                     // Swapping the indices walks column i while the same loop walks row i.
                     if (!playButton[j][i].isEnabled()) {
                         po++;
-                        if (po == 5 && !arrayList.contains(i + 5)) {
-                            arrayList.add(i + 5);
+                        if (po == 5 && !myArrayList.contains(i + 5)) {
+                            myArrayList.add(i + 5);
                             Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(500);
                             disableBingoButton();
@@ -621,16 +621,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     }
                     if (otherPlayerGrid[j][i][1] == 1) {
                         po1++;
-                        if (po1 == 5 && !arrayList1.contains(i + 5)) {
-                            arrayList1.add(i + 5);
+                        if (po1 == 5 && !otherPlayerArrayList.contains(i + 5)) {
+                            otherPlayerArrayList.add(i + 5);
 
                         }
                     }
                     if (i == j) {
                         if (!playButton[i][j].isEnabled()) {
                             go++;
-                            if (go == 5 && !arrayList.contains(11)) {
-                                arrayList.add(11);
+                            if (go == 5 && !myArrayList.contains(11)) {
+                                myArrayList.add(11);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
                                 disableBingoButton();
@@ -638,8 +638,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                         if (otherPlayerGrid[i][j][1] == 1) {
                             go1++;
-                            if (go1 == 5 && !arrayList1.contains(11)) {
-                                arrayList1.add(11);
+                            if (go1 == 5 && !otherPlayerArrayList.contains(11)) {
+                                otherPlayerArrayList.add(11);
 
                             }
                         }
@@ -647,8 +647,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     if ((i + j) == 4) {
                         if (!playButton[i][j].isEnabled()) {
                             jo++;
-                            if (jo == 5 && !arrayList.contains(12)) {
-                                arrayList.add(12);
+                            if (jo == 5 && !myArrayList.contains(12)) {
+                                myArrayList.add(12);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
                                 disableBingoButton();
@@ -657,8 +657,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
 
                         if (otherPlayerGrid[i][j][1] == 1) {
                             jo1++;
-                            if (jo1 == 5 && !arrayList1.contains(12)) {
-                                arrayList1.add(12);
+                            if (jo1 == 5 && !otherPlayerArrayList.contains(12)) {
+                                otherPlayerArrayList.add(12);
 
                             }
                         }
@@ -671,9 +671,9 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                 yo1 = 0;
                 po1 = 0;
             }
-            if (arrayList.size() >= 5)
+            if (myArrayList.size() >= 5)
                 me = true;
-            if (arrayList1.size() >= 5)
+            if (otherPlayerArrayList.size() >= 5)
                 otherPlayer = true;
 
             gameOver();
@@ -694,8 +694,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     for (int j = 0; j < 5; j++) {
                         if (!playButton[i][j].isEnabled()) {
                             yo++;
-                            if (yo == 5 && !arrayList.contains(i) && !arrayList1.contains(i)) {
-                                arrayList.add(i);
+                            if (yo == 5 && !myArrayList.contains(i) && !otherPlayerArrayList.contains(i)) {
+                                myArrayList.add(i);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
                                 disableBingoButton();
@@ -705,16 +705,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                         if (otherPlayerGrid[i][j][1] == 1) {
                             yo1++;
-                            if (yo1 == 5 && !arrayList1.contains(i) && !arrayList.contains(i)) {
-                                arrayList1.add(i);
+                            if (yo1 == 5 && !otherPlayerArrayList.contains(i) && !myArrayList.contains(i)) {
+                                otherPlayerArrayList.add(i);
                                 MainActivity.cutLines[i].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                 MainActivity.cutLines[i].setVisibility(View.VISIBLE);
                             }
                         }
                         if (!playButton[j][i].isEnabled()) {
                             po++;
-                            if (po == 5 && !arrayList.contains(i + 5) && !arrayList1.contains(i + 5)) {
-                                arrayList.add(i + 5);
+                            if (po == 5 && !myArrayList.contains(i + 5) && !otherPlayerArrayList.contains(i + 5)) {
+                                myArrayList.add(i + 5);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
                                 disableBingoButton();
@@ -724,8 +724,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                         if (otherPlayerGrid[j][i][1] == 1) {
                             po1++;
-                            if (po1 == 5 && !arrayList1.contains(i + 5) && !arrayList.contains(i + 5)) {
-                                arrayList1.add(i + 5);
+                            if (po1 == 5 && !otherPlayerArrayList.contains(i + 5) && !myArrayList.contains(i + 5)) {
+                                otherPlayerArrayList.add(i + 5);
                                 MainActivity.cutLines[i + 5].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                 MainActivity.cutLines[i + 5].setVisibility(View.VISIBLE);
                             }
@@ -733,8 +733,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         if (i == j) {
                             if (!playButton[i][j].isEnabled()) {
                                 go++;
-                                if (go == 5 && !arrayList.contains(11) && !arrayList1.contains(11)) {
-                                    arrayList.add(11);
+                                if (go == 5 && !myArrayList.contains(11) && !otherPlayerArrayList.contains(11)) {
+                                    myArrayList.add(11);
                                     Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -747,8 +747,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                             }
                             if (otherPlayerGrid[i][j][1] == 1) {
                                 go1++;
-                                if (go1 == 5 && !arrayList1.contains(11) && !arrayList.contains(11)) {
-                                    arrayList1.add(11);
+                                if (go1 == 5 && !otherPlayerArrayList.contains(11) && !myArrayList.contains(11)) {
+                                    otherPlayerArrayList.add(11);
                                     MainActivity.cutLines[10].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                     MainActivity.cutLines[10].setVisibility(View.VISIBLE);
                                 }
@@ -757,8 +757,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         if ((i + j) == 4) {
                             if (!playButton[i][j].isEnabled()) {
                                 jo++;
-                                if (jo == 5 && !arrayList.contains(12) && !arrayList1.contains(12)) {
-                                    arrayList.add(12);
+                                if (jo == 5 && !myArrayList.contains(12) && !otherPlayerArrayList.contains(12)) {
+                                    myArrayList.add(12);
                                     Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -768,8 +768,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                             }
                             if (otherPlayerGrid[i][j][1] == 1) {
                                 jo1++;
-                                if (jo1 == 5 && !arrayList1.contains(12) && !arrayList.contains(12)) {
-                                    arrayList1.add(12);
+                                if (jo1 == 5 && !otherPlayerArrayList.contains(12) && !myArrayList.contains(12)) {
+                                    otherPlayerArrayList.add(12);
                                     MainActivity.cutLines[11].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                     MainActivity.cutLines[11].setVisibility(View.VISIBLE);
                                 }
@@ -784,9 +784,9 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     yo1 = 0;
                     po1 = 0;
                 }
-                if (arrayList.size() >= 5)
+                if (myArrayList.size() >= 5)
                     me = true;
-                if (arrayList1.size() >= 5)
+                if (otherPlayerArrayList.size() >= 5)
                     otherPlayer = true;
 
                 gameOver();
@@ -796,16 +796,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
 
                         if (otherPlayerGrid[i][j][1] == 1) {
                             yo1++;
-                            if (yo1 == 5 && !arrayList1.contains(i) && !arrayList.contains(i)) {
-                                arrayList1.add(i);
+                            if (yo1 == 5 && !otherPlayerArrayList.contains(i) && !myArrayList.contains(i)) {
+                                otherPlayerArrayList.add(i);
                                 MainActivity.cutLines[i].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                 MainActivity.cutLines[i].setVisibility(View.VISIBLE);
                             }
                         }
                         if (!playButton[i][j].isEnabled()) {
                             yo++;
-                            if (yo == 5 && !arrayList.contains(i) && !arrayList1.contains(i)) {
-                                arrayList.add(i);
+                            if (yo == 5 && !myArrayList.contains(i) && !otherPlayerArrayList.contains(i)) {
+                                myArrayList.add(i);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
                                 disableBingoButton();
@@ -815,16 +815,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                         if (otherPlayerGrid[j][i][1] == 1) {
                             po1++;
-                            if (po1 == 5 && !arrayList1.contains(i + 5) && !arrayList.contains(i + 5)) {
-                                arrayList1.add(i + 5);
+                            if (po1 == 5 && !otherPlayerArrayList.contains(i + 5) && !myArrayList.contains(i + 5)) {
+                                otherPlayerArrayList.add(i + 5);
                                 MainActivity.cutLines[i + 5].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                 MainActivity.cutLines[i + 5].setVisibility(View.VISIBLE);
                             }
                         }
                         if (!playButton[j][i].isEnabled()) {
                             po++;
-                            if (po == 5 && !arrayList.contains(i + 5) && !arrayList1.contains(i + 5)) {
-                                arrayList.add(i + 5);
+                            if (po == 5 && !myArrayList.contains(i + 5) && !otherPlayerArrayList.contains(i + 5)) {
+                                myArrayList.add(i + 5);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
                                 disableBingoButton();
@@ -835,16 +835,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         if (i == j) {
                             if (otherPlayerGrid[i][j][1] == 1) {
                                 go1++;
-                                if (go1 == 5 && !arrayList1.contains(11) && !arrayList.contains(11)) {
-                                    arrayList1.add(11);
+                                if (go1 == 5 && !otherPlayerArrayList.contains(11) && !myArrayList.contains(11)) {
+                                    otherPlayerArrayList.add(11);
                                     MainActivity.cutLines[10].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                     MainActivity.cutLines[10].setVisibility(View.VISIBLE);
                                 }
                             }
                             if (!playButton[i][j].isEnabled()) {
                                 go++;
-                                if (go == 5 && !arrayList.contains(11) && !arrayList1.contains(11)) {
-                                    arrayList.add(11);
+                                if (go == 5 && !myArrayList.contains(11) && !otherPlayerArrayList.contains(11)) {
+                                    myArrayList.add(11);
                                     Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -856,8 +856,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         if ((i + j) == 4) {
                             if (otherPlayerGrid[i][j][1] == 1) {
                                 jo1++;
-                                if (jo1 == 5 && !arrayList1.contains(12) && !arrayList.contains(12)) {
-                                    arrayList1.add(12);
+                                if (jo1 == 5 && !otherPlayerArrayList.contains(12) && !myArrayList.contains(12)) {
+                                    otherPlayerArrayList.add(12);
                                     MainActivity.cutLines[11].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                     MainActivity.cutLines[11].setVisibility(View.VISIBLE);
                                 }
@@ -865,8 +865,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                             }
                             if (!playButton[i][j].isEnabled()) {
                                 jo++;
-                                if (jo == 5 && !arrayList.contains(12) && !arrayList1.contains(12)) {
-                                    arrayList.add(12);
+                                if (jo == 5 && !myArrayList.contains(12) && !otherPlayerArrayList.contains(12)) {
+                                    myArrayList.add(12);
                                     Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -883,9 +883,9 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     yo1 = 0;
                     po1 = 0;
                 }
-                if (arrayList.size() >= 5)
+                if (myArrayList.size() >= 5)
                     me = true;
-                if (arrayList1.size() >= 5)
+                if (otherPlayerArrayList.size() >= 5)
                     otherPlayer = true;
 
                 gameOver();
@@ -896,12 +896,12 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
     /**
      * Greys out one bingO letter per completed line: the nth line disables bingO[n - 1], so the
      * third line greys bingO[2]. Lines beyond the fifth are ignored, which keeps the index within
-     * the five buttons. Callers add to arrayList first, so the size is at least 1 here.
+     * the five buttons. Callers add to myArrayList first, so the size is at least 1 here.
      */
     public void disableBingoButton() {
-        if (arrayList.size() <= 5) {
-            bingO[arrayList.size() - 1].setEnabled(false);
-            bingO[arrayList.size() - 1].setTextColor(Color.BLACK);
+        if (myArrayList.size() <= 5) {
+            bingO[myArrayList.size() - 1].setEnabled(false);
+            bingO[myArrayList.size() - 1].setTextColor(Color.BLACK);
         }
     }
 
@@ -917,8 +917,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
             intent.putExtra("SecondPlayer", "HUMAN");
             intent.putExtra("GameMode", (MainActivity.playMode.equals("play_mp_dm")) ? "DM" : "SV");
             intent.putExtra("ResultTransferred", "You Won !!!");
-            intent.putIntegerArrayListExtra("myArrayList", arrayList);
-            intent.putIntegerArrayListExtra("otherPlayerArrayList", arrayList1);
+            intent.putIntegerArrayListExtra("myArrayList", myArrayList);
+            intent.putIntegerArrayListExtra("otherPlayerArrayList", otherPlayerArrayList);
             startActivity(intent);
             MainActivity.obj.finish();
         } else if (!me && otherPlayer) {
@@ -927,8 +927,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
             intent.putExtra("SecondPlayer", "HUMAN");
             intent.putExtra("GameMode", (MainActivity.playMode.equals("play_mp_dm")) ? "DM" : "SV");
             intent.putExtra("ResultTransferred", "You Lost !!!");
-            intent.putIntegerArrayListExtra("myArrayList", arrayList);
-            intent.putIntegerArrayListExtra("otherPlayerArrayList", arrayList1);
+            intent.putIntegerArrayListExtra("myArrayList", myArrayList);
+            intent.putIntegerArrayListExtra("otherPlayerArrayList", otherPlayerArrayList);
             startActivity(intent);
             MainActivity.obj.finish();
         } else if (me && otherPlayer) {
@@ -937,8 +937,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
             intent.putExtra("SecondPlayer", "HUMAN");
             intent.putExtra("GameMode", (MainActivity.playMode.equals("play_mp_dm")) ? "DM" : "SV");
             intent.putExtra("ResultTransferred", "Game Draw !!!");
-            intent.putIntegerArrayListExtra("myArrayList", arrayList);
-            intent.putIntegerArrayListExtra("otherPlayerArrayList", arrayList1);
+            intent.putIntegerArrayListExtra("myArrayList", myArrayList);
+            intent.putIntegerArrayListExtra("otherPlayerArrayList", otherPlayerArrayList);
             startActivity(intent);
             MainActivity.obj.finish();
         }

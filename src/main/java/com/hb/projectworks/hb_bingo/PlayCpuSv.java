@@ -25,9 +25,9 @@ import java.util.Random;
 /**
  * Single-device bingo against the CPU. The player's board is the playButton grid, where a disabled
  * button is a called cell. The CPU's board is otherPlayerGrid, where a called number is
- * overwritten with -1. Each call marks the same number on both boards. Line ids used in arrayList,
- * arrayList1 and the Results extras are: rows 0-4, columns 5-9, diagonal i==j as 11 and diagonal
- * i+j==4 as 12.
+ * overwritten with -1. Each call marks the same number on both boards. Line ids used in
+ * myArrayList, otherPlayerArrayList and the Results extras are: rows 0-4, columns 5-9, diagonal
+ * i==j as 11 and diagonal i+j==4 as 12.
  */
 public class PlayCpuSv extends Activity implements View.OnClickListener{
     public static EditText mOutEditText;
@@ -67,11 +67,11 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 	boolean chance=true, me=false, otherPlayer=false;
 	PowerManager.WakeLock wl;
 	/**
-	 * arrayList holds the line ids the player has completed and arrayList1 those of the CPU. In DM
-	 * mode an id is added to at most one of the two.
+	 * myArrayList holds the line ids the player has completed and otherPlayerArrayList those of the
+	 * CPU. In DM mode an id is added to at most one of the two.
 	 */
-	ArrayList<Integer> arrayList = new ArrayList<Integer>();
-	ArrayList<Integer> arrayList1 = new ArrayList<Integer>();
+	ArrayList<Integer> myArrayList = new ArrayList<Integer>();
+	ArrayList<Integer> otherPlayerArrayList = new ArrayList<Integer>();
 	Button[] bingO = new Button[5];
 	TextView cutLines1, cutLines2, cutLines3, cutLines4, cutLines5,
 	cutLines6, cutLines7, cutLines8, cutLines9, cutLines10,
@@ -362,11 +362,11 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
         int indexMax = 0;
         if(playMode.equals("play_cpu_dm")){
 
-            // In DM mode a slot is passed over when arrayList already holds its line: the id of
+            // In DM mode a slot is passed over when myArrayList already holds its line: the id of
             // row i is i, of column i is i+5, of diagonal 1 or 2 is 11 or 12.
             for(int i =1; i<12; i++){
                 int line = Integer.parseInt(strMap[i][1]) + (strMap[i][0].equals("C") ? 5 : strMap[i][0].equals("D") ? 10 : 0);
-                if((Integer.parseInt(strMap[i][2]) > maxValue) && (!arrayList.contains(line))){
+                if((Integer.parseInt(strMap[i][2]) > maxValue) && (!myArrayList.contains(line))){
                     maxValue = Integer.parseInt(strMap[i][2]);
                     indexMax = i;
                 }
@@ -499,8 +499,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             // A line counts the moment its counter reaches exactly 5. It is
                             // claimed only if neither list holds it yet.
                             if(++yo==5){
-                                if(!(arrayList.contains(i)) && !(arrayList1.contains(i))){
-                                    arrayList.add(i);
+                                if(!(myArrayList.contains(i)) && !(otherPlayerArrayList.contains(i))){
+                                    myArrayList.add(i);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -511,8 +511,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(otherPlayerGrid[i][j]==-1){
                             if(++yo1==5){
-                                if(!(arrayList1.contains(i)) && !(arrayList.contains(i))){
-                                    arrayList1.add(i);
+                                if(!(otherPlayerArrayList.contains(i)) && !(myArrayList.contains(i))){
+                                    otherPlayerArrayList.add(i);
                                     cutLines[i].setBackgroundColor(Color.parseColor(otherPlayerColor));
                                     cutLines[i].setVisibility(View.VISIBLE);
                                 }
@@ -522,8 +522,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // checking columns
                         if(!playButton[j][i].isEnabled()){
                             if(++po==5){
-                                if(!(arrayList.contains(i+5)) && !(arrayList1.contains(i+5))){
-                                    arrayList.add(i+5);
+                                if(!(myArrayList.contains(i+5)) && !(otherPlayerArrayList.contains(i+5))){
+                                    myArrayList.add(i+5);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -534,8 +534,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(otherPlayerGrid[j][i]==-1){
                             if(++po1==5){
-                                if(!(arrayList1.contains(i+5)) && !(arrayList.contains(i+5))){
-                                    arrayList1.add(i+5);
+                                if(!(otherPlayerArrayList.contains(i+5)) && !(myArrayList.contains(i+5))){
+                                    otherPlayerArrayList.add(i+5);
                                     cutLines[i+5].setBackgroundColor(Color.parseColor(otherPlayerColor));
                                     cutLines[i+5].setVisibility(View.VISIBLE);
                                 }
@@ -545,8 +545,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // check for diagonal 1
                         if(i==j && !playButton[i][j].isEnabled()){
                             if(++go==5){
-                                if(!(arrayList.contains(11)) && !(arrayList1.contains(11))){
-                                    arrayList.add(11);
+                                if(!(myArrayList.contains(11)) && !(otherPlayerArrayList.contains(11))){
+                                    myArrayList.add(11);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -557,8 +557,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(i==j && otherPlayerGrid[i][j]==-1){
                             if(++go1==5){
-                                if(!(arrayList1.contains(11)) && !(arrayList.contains(11))){
-                                    arrayList1.add(11);
+                                if(!(otherPlayerArrayList.contains(11)) && !(myArrayList.contains(11))){
+                                    otherPlayerArrayList.add(11);
                                     cutLines[10].setBackgroundColor(Color.parseColor(otherPlayerColor));
                                     cutLines[10].setVisibility(View.VISIBLE);
                                 }
@@ -568,8 +568,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // check for diagonal 2
                         if(i+j==4 && !playButton[i][j].isEnabled()){
                             if(++jo==5){
-                                if(!(arrayList.contains(12)) && !(arrayList1.contains(12))){
-                                    arrayList.add(12);
+                                if(!(myArrayList.contains(12)) && !(otherPlayerArrayList.contains(12))){
+                                    myArrayList.add(12);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -580,8 +580,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(i+j==4 && otherPlayerGrid[i][j]==-1){
                             if(++jo1==5){
-                                if(!(arrayList1.contains(12)) && !(arrayList.contains(12))){
-                                    arrayList1.add(12);
+                                if(!(otherPlayerArrayList.contains(12)) && !(myArrayList.contains(12))){
+                                    otherPlayerArrayList.add(12);
                                     cutLines[11].setBackgroundColor(Color.parseColor(otherPlayerColor));
                                     cutLines[11].setVisibility(View.VISIBLE);
                                 }
@@ -640,10 +640,10 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                     // Five lines win. If both sides reach five in the same check, gameOver treats
                     // it as a draw.
-                    if(arrayList.size()>=5){
+                    if(myArrayList.size()>=5){
                         me = true;
                     }
-                    if(arrayList1.size()>=5){
+                    if(otherPlayerArrayList.size()>=5){
                         otherPlayer = true;
                     }
                     gameOver();
@@ -657,8 +657,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // checking rows
                         if(otherPlayerGrid[i][j]==-1){
                             if(++yo1==5){
-                                if(!(arrayList1.contains(i)) && !(arrayList.contains(i))){
-                                    arrayList1.add(i);
+                                if(!(otherPlayerArrayList.contains(i)) && !(myArrayList.contains(i))){
+                                    otherPlayerArrayList.add(i);
                                     cutLines[i].setBackgroundColor(Color.parseColor(otherPlayerColor));
                                     cutLines[i].setVisibility(View.VISIBLE);
                                 }
@@ -666,8 +666,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(!playButton[i][j].isEnabled()){
                             if(++yo==5){
-                                if(!(arrayList.contains(i)) && !(arrayList1.contains(i))){
-                                    arrayList.add(i);
+                                if(!(myArrayList.contains(i)) && !(otherPlayerArrayList.contains(i))){
+                                    myArrayList.add(i);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -680,8 +680,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // checking columns
                         if(otherPlayerGrid[j][i]==-1){
                             if(++po1==5){
-                                if(!(arrayList1.contains(i+5)) && !(arrayList.contains(i+5))){
-                                    arrayList1.add(i+5);
+                                if(!(otherPlayerArrayList.contains(i+5)) && !(myArrayList.contains(i+5))){
+                                    otherPlayerArrayList.add(i+5);
                                     cutLines[i+5].setBackgroundColor(Color.parseColor(otherPlayerColor));
                                     cutLines[i+5].setVisibility(View.VISIBLE);
                                 }
@@ -689,8 +689,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(!playButton[j][i].isEnabled()){
                             if(++po==5){
-                                if(!(arrayList.contains(i+5)) && !(arrayList1.contains(i+5))){
-                                    arrayList.add(i+5);
+                                if(!(myArrayList.contains(i+5)) && !(otherPlayerArrayList.contains(i+5))){
+                                    myArrayList.add(i+5);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -703,8 +703,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // check for diagonal 1
                         if(i==j && otherPlayerGrid[i][j]==-1){
                             if(++go1==5){
-                                if(!(arrayList1.contains(11)) && !(arrayList.contains(11))){
-                                    arrayList1.add(11);
+                                if(!(otherPlayerArrayList.contains(11)) && !(myArrayList.contains(11))){
+                                    otherPlayerArrayList.add(11);
                                     cutLines[10].setBackgroundColor(Color.parseColor(otherPlayerColor));
                                     cutLines[10].setVisibility(View.VISIBLE);
                                 }
@@ -712,9 +712,9 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(i==j && !playButton[i][j].isEnabled()){
                             if(++go==5){
-                                if(!(arrayList.contains(11)) && !(arrayList1.contains(11))){
+                                if(!(myArrayList.contains(11)) && !(otherPlayerArrayList.contains(11))){
                                     // 11 is the number assigned to header of diagonal 1 in bingoes
-                                    arrayList.add(11);
+                                    myArrayList.add(11);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -727,8 +727,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // check for diagonal 2
                         if(i+j==4 && otherPlayerGrid[i][j]==-1){
                             if(++jo1==5){
-                                if(!(arrayList1.contains(12)) && !(arrayList.contains(12))){
-                                    arrayList1.add(12);
+                                if(!(otherPlayerArrayList.contains(12)) && !(myArrayList.contains(12))){
+                                    otherPlayerArrayList.add(12);
                                     cutLines[11].setBackgroundColor(Color.parseColor(otherPlayerColor));
                                     cutLines[11].setVisibility(View.VISIBLE);
                                 }
@@ -736,9 +736,9 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(i+j==4 && !playButton[i][j].isEnabled()){
                             if(++jo==5){
-                                if(!(arrayList.contains(12)) && !(arrayList1.contains(12))){
+                                if(!(myArrayList.contains(12)) && !(otherPlayerArrayList.contains(12))){
                                     // 12 is the number assigned to header of diagonal 2 in bingoes
-                                    arrayList.add(12);
+                                    myArrayList.add(12);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -758,10 +758,10 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
 
 
-                if(arrayList.size()>=5){
+                if(myArrayList.size()>=5){
                     me = true;
                 }
-                if(arrayList1.size()>=5){
+                if(otherPlayerArrayList.size()>=5){
                     otherPlayer = true;
                 }
                 gameOver();
@@ -781,8 +781,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             if(++yo==5){
                                 // Only the player's own list is checked; the CPU finishing the
                                 // same line does not block it.
-                                if(!(arrayList.contains(i))){
-                                    arrayList.add(i);
+                                if(!(myArrayList.contains(i))){
+                                    myArrayList.add(i);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -791,8 +791,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(otherPlayerGrid[i][j]==-1){
                             if(++yo1==5){
-                                if(!(arrayList1.contains(i))){
-                                    arrayList1.add(i);
+                                if(!(otherPlayerArrayList.contains(i))){
+                                    otherPlayerArrayList.add(i);
                                 }
                             }
                         }
@@ -800,8 +800,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // checking columns
                         if(!playButton[j][i].isEnabled()){
                             if(++po==5){
-                                if(!(arrayList.contains(i+5))){
-                                    arrayList.add(i+5);
+                                if(!(myArrayList.contains(i+5))){
+                                    myArrayList.add(i+5);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -810,8 +810,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(otherPlayerGrid[j][i]==-1){
                             if(++po1==5){
-                                if(!(arrayList1.contains(i+5))){
-                                    arrayList1.add(i+5);
+                                if(!(otherPlayerArrayList.contains(i+5))){
+                                    otherPlayerArrayList.add(i+5);
                                 }
                             }
                         }
@@ -819,8 +819,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // check for diagonal 1
                         if(i==j && !playButton[i][j].isEnabled()){
                             if(++go==5){
-                                if(!(arrayList.contains(11))){
-                                    arrayList.add(11);
+                                if(!(myArrayList.contains(11))){
+                                    myArrayList.add(11);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -829,8 +829,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(i==j && otherPlayerGrid[i][j]==-1){
                             if(++go1==5){
-                                if(!(arrayList1.contains(11))){
-                                    arrayList1.add(11);
+                                if(!(otherPlayerArrayList.contains(11))){
+                                    otherPlayerArrayList.add(11);
                                 }
                             }
                         }
@@ -838,8 +838,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         // check for diagonal 2
                         if(i+j==4 && !playButton[i][j].isEnabled()){
                             if(++jo==5){
-                                if(!(arrayList.contains(12))){
-                                    arrayList.add(12);
+                                if(!(myArrayList.contains(12))){
+                                    myArrayList.add(12);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
                                     disableBingoButton();
@@ -848,8 +848,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         }
                         if(i+j==4 && otherPlayerGrid[i][j]==-1){
                             if(++jo1==5){
-                                if(!(arrayList1.contains(12))){
-                                    arrayList1.add(12);
+                                if(!(otherPlayerArrayList.contains(12))){
+                                    otherPlayerArrayList.add(12);
                                 }
                             }
                         }
@@ -899,10 +899,10 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                     }
                 }
 
-            if(arrayList.size()>=5){
+            if(myArrayList.size()>=5){
                 me = true;
             }
-            if(arrayList1.size()>=5){
+            if(otherPlayerArrayList.size()>=5){
                 otherPlayer = true;
             }
             gameOver();
@@ -928,9 +928,9 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
      * than five lines are claimed.
      */
     public void disableBingoButton(){
-        if(arrayList.size()<=5){
-            bingO[arrayList.size()-1].setEnabled(false);
-            bingO[arrayList.size()-1].setTextColor(Color.BLACK);
+        if(myArrayList.size()<=5){
+            bingO[myArrayList.size()-1].setEnabled(false);
+            bingO[myArrayList.size()-1].setTextColor(Color.BLACK);
         }
     }
 
@@ -948,8 +948,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
             Intent intent = new Intent(getApplicationContext(), Results.class);
             intent.putExtra("ResultTransferred", "You Won !!!");
             intent.putExtra("SecondPlayer", "CPU");
-            intent.putIntegerArrayListExtra("myArrayList", arrayList);
-            intent.putIntegerArrayListExtra("otherPlayerArrayList", arrayList1);
+            intent.putIntegerArrayListExtra("myArrayList", myArrayList);
+            intent.putIntegerArrayListExtra("otherPlayerArrayList", otherPlayerArrayList);
             if(playMode.contentEquals("play_cpu_dm")){
                 intent.putExtra("GameMode", "DM");
             }else{
@@ -965,8 +965,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
             Intent intent = new Intent(getApplicationContext(), Results.class);
             intent.putExtra("ResultTransferred", "You Lost !!!");
             intent.putExtra("SecondPlayer", "CPU");
-            intent.putIntegerArrayListExtra("myArrayList", arrayList);
-            intent.putIntegerArrayListExtra("otherPlayerArrayList", arrayList1);
+            intent.putIntegerArrayListExtra("myArrayList", myArrayList);
+            intent.putIntegerArrayListExtra("otherPlayerArrayList", otherPlayerArrayList);
             if(playMode.contentEquals("play_cpu_dm")){
                 intent.putExtra("GameMode", "DM");
             }else{
@@ -980,8 +980,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
             Intent intent = new Intent(getApplicationContext(), Results.class);
             intent.putExtra("ResultTransferred", "Game Draw !!!");
             intent.putExtra("SecondPlayer", "CPU");
-            intent.putIntegerArrayListExtra("myArrayList", arrayList);
-            intent.putIntegerArrayListExtra("otherPlayerArrayList", arrayList1);
+            intent.putIntegerArrayListExtra("myArrayList", myArrayList);
+            intent.putIntegerArrayListExtra("otherPlayerArrayList", otherPlayerArrayList);
             if(playMode.contentEquals("play_cpu_dm")){
                 intent.putExtra("GameMode", "DM");
             }else{

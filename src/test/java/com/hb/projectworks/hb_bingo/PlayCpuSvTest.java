@@ -154,16 +154,16 @@ public class PlayCpuSvTest extends ScreenTest {
         cpuGrid(game, new int[0], new int[0]);
         for (int n = 1; n <= 9; n++)
             call(game, n);
-        assertEquals(Arrays.asList(0), game.arrayList);
-        assertTrue(game.arrayList1.isEmpty());
+        assertEquals(Arrays.asList(0), game.myArrayList);
+        assertTrue(game.otherPlayerArrayList.isEmpty());
         assertLine(game, 0, game.myColor);
         assertFalse(game.bingO[0].isEnabled());
 
         // Row 1 has four called cells, more than any other line open to the CPU.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("CPU Played: 10", game.tvPlayedMove2.getText().toString());
-        assertEquals(Arrays.asList(1), game.arrayList1);
-        assertEquals(Arrays.asList(0), game.arrayList);
+        assertEquals(Arrays.asList(1), game.otherPlayerArrayList);
+        assertEquals(Arrays.asList(0), game.myArrayList);
         assertLine(game, 1, game.otherPlayerColor);
         assertTrue(game.bingO[1].isEnabled());
 
@@ -172,7 +172,7 @@ public class PlayCpuSvTest extends ScreenTest {
         cpuGrid(game, new int[]{9, 24}, new int[]{25, 10});
         for (int n = 6; n <= 10; n++)
             call(game, n);
-        assertEquals(Arrays.asList(1), game.arrayList);
+        assertEquals(Arrays.asList(1), game.myArrayList);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertNotEquals("CPU Played: 25", game.tvPlayedMove2.getText().toString());
     }
