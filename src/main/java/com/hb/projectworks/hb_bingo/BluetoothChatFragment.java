@@ -583,19 +583,19 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
      */
     private void checkGame() {
         if (MainActivity.playMode.equals("play_mp_sv")) {
-            int yo = 0;
-            int po = 0;
-            int go = 0;
-            int jo = 0;
-            int yo1 = 0;
-            int po1 = 0;
-            int go1 = 0;
-            int jo1 = 0;
+            int myRowCount = 0;
+            int myColumnCount = 0;
+            int myDiagonal1Count = 0;
+            int myDiagonal2Count = 0;
+            int otherRowCount = 0;
+            int otherColumnCount = 0;
+            int otherDiagonal1Count = 0;
+            int otherDiagonal2Count = 0;
             for (int i = 0; i < 5; i++) {
                 for (int j = 0; j < 5; j++) {
                     if (!playButton[i][j].isEnabled()) {
-                        yo++;
-                        if (yo == 5 && !myArrayList.contains(i)) {
+                        myRowCount++;
+                        if (myRowCount == 5 && !myArrayList.contains(i)) {
                             myArrayList.add(i);
                             Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(500);
@@ -603,16 +603,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                     }
                     if (otherPlayerGrid[i][j][1] == 1) {
-                        yo1++;
-                        if (yo1 == 5 && !otherPlayerArrayList.contains(i)) {
+                        otherRowCount++;
+                        if (otherRowCount == 5 && !otherPlayerArrayList.contains(i)) {
                             otherPlayerArrayList.add(i);
 
                         }
                     }
                     // Swapping the indices walks column i while the same loop walks row i.
                     if (!playButton[j][i].isEnabled()) {
-                        po++;
-                        if (po == 5 && !myArrayList.contains(i + 5)) {
+                        myColumnCount++;
+                        if (myColumnCount == 5 && !myArrayList.contains(i + 5)) {
                             myArrayList.add(i + 5);
                             Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                             v.vibrate(500);
@@ -620,16 +620,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                     }
                     if (otherPlayerGrid[j][i][1] == 1) {
-                        po1++;
-                        if (po1 == 5 && !otherPlayerArrayList.contains(i + 5)) {
+                        otherColumnCount++;
+                        if (otherColumnCount == 5 && !otherPlayerArrayList.contains(i + 5)) {
                             otherPlayerArrayList.add(i + 5);
 
                         }
                     }
                     if (i == j) {
                         if (!playButton[i][j].isEnabled()) {
-                            go++;
-                            if (go == 5 && !myArrayList.contains(11)) {
+                            myDiagonal1Count++;
+                            if (myDiagonal1Count == 5 && !myArrayList.contains(11)) {
                                 myArrayList.add(11);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
@@ -637,8 +637,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                             }
                         }
                         if (otherPlayerGrid[i][j][1] == 1) {
-                            go1++;
-                            if (go1 == 5 && !otherPlayerArrayList.contains(11)) {
+                            otherDiagonal1Count++;
+                            if (otherDiagonal1Count == 5 && !otherPlayerArrayList.contains(11)) {
                                 otherPlayerArrayList.add(11);
 
                             }
@@ -646,8 +646,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     }
                     if ((i + j) == 4) {
                         if (!playButton[i][j].isEnabled()) {
-                            jo++;
-                            if (jo == 5 && !myArrayList.contains(12)) {
+                            myDiagonal2Count++;
+                            if (myDiagonal2Count == 5 && !myArrayList.contains(12)) {
                                 myArrayList.add(12);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
@@ -656,8 +656,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
 
                         if (otherPlayerGrid[i][j][1] == 1) {
-                            jo1++;
-                            if (jo1 == 5 && !otherPlayerArrayList.contains(12)) {
+                            otherDiagonal2Count++;
+                            if (otherDiagonal2Count == 5 && !otherPlayerArrayList.contains(12)) {
                                 otherPlayerArrayList.add(12);
 
                             }
@@ -666,10 +666,10 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
 
                 }
                 // row and column counters restart per line; diagonal counters run across the whole grid
-                yo = 0;
-                po = 0;
-                yo1 = 0;
-                po1 = 0;
+                myRowCount = 0;
+                myColumnCount = 0;
+                otherRowCount = 0;
+                otherColumnCount = 0;
             }
             if (myArrayList.size() >= 5)
                 me = true;
@@ -678,14 +678,14 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
 
             gameOver();
         } else if (MainActivity.playMode.equals("play_mp_dm")) {
-            int yo = 0;
-            int po = 0;
-            int go = 0;
-            int jo = 0;
-            int yo1 = 0;
-            int po1 = 0;
-            int go1 = 0;
-            int jo1 = 0;
+            int myRowCount = 0;
+            int myColumnCount = 0;
+            int myDiagonal1Count = 0;
+            int myDiagonal2Count = 0;
+            int otherRowCount = 0;
+            int otherColumnCount = 0;
+            int otherDiagonal1Count = 0;
+            int otherDiagonal2Count = 0;
             // Within each cell, the check order decides who gets a line that both players complete
             // on the same number. My lines are checked first while chance is set, and the
             // opponent's first otherwise.
@@ -693,8 +693,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                 for (int i = 0; i < 5; i++) {
                     for (int j = 0; j < 5; j++) {
                         if (!playButton[i][j].isEnabled()) {
-                            yo++;
-                            if (yo == 5 && !myArrayList.contains(i) && !otherPlayerArrayList.contains(i)) {
+                            myRowCount++;
+                            if (myRowCount == 5 && !myArrayList.contains(i) && !otherPlayerArrayList.contains(i)) {
                                 myArrayList.add(i);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
@@ -704,16 +704,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                             }
                         }
                         if (otherPlayerGrid[i][j][1] == 1) {
-                            yo1++;
-                            if (yo1 == 5 && !otherPlayerArrayList.contains(i) && !myArrayList.contains(i)) {
+                            otherRowCount++;
+                            if (otherRowCount == 5 && !otherPlayerArrayList.contains(i) && !myArrayList.contains(i)) {
                                 otherPlayerArrayList.add(i);
                                 MainActivity.cutLines[i].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                 MainActivity.cutLines[i].setVisibility(View.VISIBLE);
                             }
                         }
                         if (!playButton[j][i].isEnabled()) {
-                            po++;
-                            if (po == 5 && !myArrayList.contains(i + 5) && !otherPlayerArrayList.contains(i + 5)) {
+                            myColumnCount++;
+                            if (myColumnCount == 5 && !myArrayList.contains(i + 5) && !otherPlayerArrayList.contains(i + 5)) {
                                 myArrayList.add(i + 5);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
@@ -723,8 +723,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                             }
                         }
                         if (otherPlayerGrid[j][i][1] == 1) {
-                            po1++;
-                            if (po1 == 5 && !otherPlayerArrayList.contains(i + 5) && !myArrayList.contains(i + 5)) {
+                            otherColumnCount++;
+                            if (otherColumnCount == 5 && !otherPlayerArrayList.contains(i + 5) && !myArrayList.contains(i + 5)) {
                                 otherPlayerArrayList.add(i + 5);
                                 MainActivity.cutLines[i + 5].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                 MainActivity.cutLines[i + 5].setVisibility(View.VISIBLE);
@@ -732,8 +732,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                         if (i == j) {
                             if (!playButton[i][j].isEnabled()) {
-                                go++;
-                                if (go == 5 && !myArrayList.contains(11) && !otherPlayerArrayList.contains(11)) {
+                                myDiagonal1Count++;
+                                if (myDiagonal1Count == 5 && !myArrayList.contains(11) && !otherPlayerArrayList.contains(11)) {
                                     myArrayList.add(11);
                                     Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
@@ -746,8 +746,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                                 }
                             }
                             if (otherPlayerGrid[i][j][1] == 1) {
-                                go1++;
-                                if (go1 == 5 && !otherPlayerArrayList.contains(11) && !myArrayList.contains(11)) {
+                                otherDiagonal1Count++;
+                                if (otherDiagonal1Count == 5 && !otherPlayerArrayList.contains(11) && !myArrayList.contains(11)) {
                                     otherPlayerArrayList.add(11);
                                     MainActivity.cutLines[10].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                     MainActivity.cutLines[10].setVisibility(View.VISIBLE);
@@ -756,8 +756,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                         if ((i + j) == 4) {
                             if (!playButton[i][j].isEnabled()) {
-                                jo++;
-                                if (jo == 5 && !myArrayList.contains(12) && !otherPlayerArrayList.contains(12)) {
+                                myDiagonal2Count++;
+                                if (myDiagonal2Count == 5 && !myArrayList.contains(12) && !otherPlayerArrayList.contains(12)) {
                                     myArrayList.add(12);
                                     Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
@@ -767,8 +767,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                                 }
                             }
                             if (otherPlayerGrid[i][j][1] == 1) {
-                                jo1++;
-                                if (jo1 == 5 && !otherPlayerArrayList.contains(12) && !myArrayList.contains(12)) {
+                                otherDiagonal2Count++;
+                                if (otherDiagonal2Count == 5 && !otherPlayerArrayList.contains(12) && !myArrayList.contains(12)) {
                                     otherPlayerArrayList.add(12);
                                     MainActivity.cutLines[11].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                     MainActivity.cutLines[11].setVisibility(View.VISIBLE);
@@ -779,10 +779,10 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
 
                     }
                     // row and column counters restart per line; diagonal counters run across the whole grid
-                    yo = 0;
-                    po = 0;
-                    yo1 = 0;
-                    po1 = 0;
+                    myRowCount = 0;
+                    myColumnCount = 0;
+                    otherRowCount = 0;
+                    otherColumnCount = 0;
                 }
                 if (myArrayList.size() >= 5)
                     me = true;
@@ -795,16 +795,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                     for (int j = 0; j < 5; j++) {
 
                         if (otherPlayerGrid[i][j][1] == 1) {
-                            yo1++;
-                            if (yo1 == 5 && !otherPlayerArrayList.contains(i) && !myArrayList.contains(i)) {
+                            otherRowCount++;
+                            if (otherRowCount == 5 && !otherPlayerArrayList.contains(i) && !myArrayList.contains(i)) {
                                 otherPlayerArrayList.add(i);
                                 MainActivity.cutLines[i].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                 MainActivity.cutLines[i].setVisibility(View.VISIBLE);
                             }
                         }
                         if (!playButton[i][j].isEnabled()) {
-                            yo++;
-                            if (yo == 5 && !myArrayList.contains(i) && !otherPlayerArrayList.contains(i)) {
+                            myRowCount++;
+                            if (myRowCount == 5 && !myArrayList.contains(i) && !otherPlayerArrayList.contains(i)) {
                                 myArrayList.add(i);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
@@ -814,16 +814,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                             }
                         }
                         if (otherPlayerGrid[j][i][1] == 1) {
-                            po1++;
-                            if (po1 == 5 && !otherPlayerArrayList.contains(i + 5) && !myArrayList.contains(i + 5)) {
+                            otherColumnCount++;
+                            if (otherColumnCount == 5 && !otherPlayerArrayList.contains(i + 5) && !myArrayList.contains(i + 5)) {
                                 otherPlayerArrayList.add(i + 5);
                                 MainActivity.cutLines[i + 5].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                 MainActivity.cutLines[i + 5].setVisibility(View.VISIBLE);
                             }
                         }
                         if (!playButton[j][i].isEnabled()) {
-                            po++;
-                            if (po == 5 && !myArrayList.contains(i + 5) && !otherPlayerArrayList.contains(i + 5)) {
+                            myColumnCount++;
+                            if (myColumnCount == 5 && !myArrayList.contains(i + 5) && !otherPlayerArrayList.contains(i + 5)) {
                                 myArrayList.add(i + 5);
                                 Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                 v.vibrate(500);
@@ -834,16 +834,16 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                         if (i == j) {
                             if (otherPlayerGrid[i][j][1] == 1) {
-                                go1++;
-                                if (go1 == 5 && !otherPlayerArrayList.contains(11) && !myArrayList.contains(11)) {
+                                otherDiagonal1Count++;
+                                if (otherDiagonal1Count == 5 && !otherPlayerArrayList.contains(11) && !myArrayList.contains(11)) {
                                     otherPlayerArrayList.add(11);
                                     MainActivity.cutLines[10].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                     MainActivity.cutLines[10].setVisibility(View.VISIBLE);
                                 }
                             }
                             if (!playButton[i][j].isEnabled()) {
-                                go++;
-                                if (go == 5 && !myArrayList.contains(11) && !otherPlayerArrayList.contains(11)) {
+                                myDiagonal1Count++;
+                                if (myDiagonal1Count == 5 && !myArrayList.contains(11) && !otherPlayerArrayList.contains(11)) {
                                     myArrayList.add(11);
                                     Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
@@ -855,8 +855,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
                         }
                         if ((i + j) == 4) {
                             if (otherPlayerGrid[i][j][1] == 1) {
-                                jo1++;
-                                if (jo1 == 5 && !otherPlayerArrayList.contains(12) && !myArrayList.contains(12)) {
+                                otherDiagonal2Count++;
+                                if (otherDiagonal2Count == 5 && !otherPlayerArrayList.contains(12) && !myArrayList.contains(12)) {
                                     otherPlayerArrayList.add(12);
                                     MainActivity.cutLines[11].setBackgroundColor(Color.parseColor(MainActivity.otherPlayerColor));
                                     MainActivity.cutLines[11].setVisibility(View.VISIBLE);
@@ -864,8 +864,8 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
 
                             }
                             if (!playButton[i][j].isEnabled()) {
-                                jo++;
-                                if (jo == 5 && !myArrayList.contains(12) && !otherPlayerArrayList.contains(12)) {
+                                myDiagonal2Count++;
+                                if (myDiagonal2Count == 5 && !myArrayList.contains(12) && !otherPlayerArrayList.contains(12)) {
                                     myArrayList.add(12);
                                     Vibrator v = (Vibrator) MainActivity.obj.getSystemService(Context.VIBRATOR_SERVICE);
                                     v.vibrate(500);
@@ -878,10 +878,10 @@ public class BluetoothChatFragment extends Fragment implements View.OnClickListe
 
                     }
                     // row and column counters restart per line; diagonal counters run across the whole grid
-                    yo = 0;
-                    po = 0;
-                    yo1 = 0;
-                    po1 = 0;
+                    myRowCount = 0;
+                    myColumnCount = 0;
+                    otherRowCount = 0;
+                    otherColumnCount = 0;
                 }
                 if (myArrayList.size() >= 5)
                     me = true;

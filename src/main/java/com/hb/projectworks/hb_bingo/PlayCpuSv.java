@@ -483,7 +483,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
         if(playMode.equals("play_cpu_dm")){
 
-            int yo=0, po=0, go=0, jo=0, yo1=0, po1=0, go1=0, jo1=0;
+            int myRowCount=0, myColumnCount=0, myDiagonal1Count=0, myDiagonal2Count=0;
+            int otherRowCount=0, otherColumnCount=0, otherDiagonal1Count=0, otherDiagonal2Count=0;
 
             // In DM mode, chance is true right after the player's move. On each cell the player's
             // line is then tested before the CPU's, so a line finished on both boards by one call
@@ -498,7 +499,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                         if(!playButton[i][j].isEnabled()){
                             // A line counts the moment its counter reaches exactly 5. It is
                             // claimed only if neither list holds it yet.
-                            if(++yo==5){
+                            if(++myRowCount==5){
                                 if(!(myArrayList.contains(i)) && !(otherPlayerArrayList.contains(i))){
                                     myArrayList.add(i);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -510,7 +511,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(otherPlayerGrid[i][j]==-1){
-                            if(++yo1==5){
+                            if(++otherRowCount==5){
                                 if(!(otherPlayerArrayList.contains(i)) && !(myArrayList.contains(i))){
                                     otherPlayerArrayList.add(i);
                                     cutLines[i].setBackgroundColor(Color.parseColor(otherPlayerColor));
@@ -521,7 +522,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // checking columns
                         if(!playButton[j][i].isEnabled()){
-                            if(++po==5){
+                            if(++myColumnCount==5){
                                 if(!(myArrayList.contains(i+5)) && !(otherPlayerArrayList.contains(i+5))){
                                     myArrayList.add(i+5);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -533,7 +534,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(otherPlayerGrid[j][i]==-1){
-                            if(++po1==5){
+                            if(++otherColumnCount==5){
                                 if(!(otherPlayerArrayList.contains(i+5)) && !(myArrayList.contains(i+5))){
                                     otherPlayerArrayList.add(i+5);
                                     cutLines[i+5].setBackgroundColor(Color.parseColor(otherPlayerColor));
@@ -544,7 +545,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // check for diagonal 1
                         if(i==j && !playButton[i][j].isEnabled()){
-                            if(++go==5){
+                            if(++myDiagonal1Count==5){
                                 if(!(myArrayList.contains(11)) && !(otherPlayerArrayList.contains(11))){
                                     myArrayList.add(11);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -556,7 +557,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(i==j && otherPlayerGrid[i][j]==-1){
-                            if(++go1==5){
+                            if(++otherDiagonal1Count==5){
                                 if(!(otherPlayerArrayList.contains(11)) && !(myArrayList.contains(11))){
                                     otherPlayerArrayList.add(11);
                                     cutLines[10].setBackgroundColor(Color.parseColor(otherPlayerColor));
@@ -567,7 +568,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // check for diagonal 2
                         if(i+j==4 && !playButton[i][j].isEnabled()){
-                            if(++jo==5){
+                            if(++myDiagonal2Count==5){
                                 if(!(myArrayList.contains(12)) && !(otherPlayerArrayList.contains(12))){
                                     myArrayList.add(12);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -579,7 +580,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(i+j==4 && otherPlayerGrid[i][j]==-1){
-                            if(++jo1==5){
+                            if(++otherDiagonal2Count==5){
                                 if(!(otherPlayerArrayList.contains(12)) && !(myArrayList.contains(12))){
                                     otherPlayerArrayList.add(12);
                                     cutLines[11].setBackgroundColor(Color.parseColor(otherPlayerColor));
@@ -591,49 +592,49 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                     // Only lines the CPU has not finished are recorded. The order is R0, C0, R1,
                     // C1 … R4, C4, then D1, D2, so with nothing finished all twelve slots are
                     // used.
-                    if(yo1!=5){
+                    if(otherRowCount!=5){
                         for(int x=0; x<12; x++){
                             if(strMap[x][0].equals("-1")){
                                 strMap[x][0] = "R";
                                 strMap[x][1] = ""+i;
-                                strMap[x][2] = ""+yo1;
+                                strMap[x][2] = ""+otherRowCount;
                                 break;
                             }
                         }
                     }
-                    yo=0;
-                    if(po1!=5){
+                    myRowCount=0;
+                    if(otherColumnCount!=5){
                         for(int x=0; x<12; x++){
                             if(strMap[x][0].equals("-1")){
                                 strMap[x][0] = "C";
                                 strMap[x][1] = ""+i;
-                                strMap[x][2] = ""+po1;
+                                strMap[x][2] = ""+otherColumnCount;
                                 break;
                             }
                         }
                     }
-                    po=0;
-                    yo1 = 0;
-                    po1 = 0;
+                    myColumnCount=0;
+                    otherRowCount = 0;
+                    otherColumnCount = 0;
                 }
-                if(go1!=5){
+                if(otherDiagonal1Count!=5){
                     for(int x=0; x<12; x++){
                         if(strMap[x][0].equals("-1")){
                             strMap[x][0] = "D";
                             strMap[x][1] = "1";
-                            strMap[x][2] = ""+go1;
+                            strMap[x][2] = ""+otherDiagonal1Count;
                             break;
                         }
                     }
                 }
                 // Unlike the loops above, this one writes diagonal 2 into every slot still empty.
                 // Ties in playCpu go to the earliest slot, so extra copies do not change the pick.
-                if(jo1!=5){
+                if(otherDiagonal2Count!=5){
                     for (int x = 0; x < 12; x++) {
                         if (strMap[x][0].equals("-1")) {
                             strMap[x][0] = "D";
                             strMap[x][1] = "2";
-                            strMap[x][2] = "" + jo1;
+                            strMap[x][2] = "" + otherDiagonal2Count;
                         }
                     }
                 }
@@ -656,7 +657,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // checking rows
                         if(otherPlayerGrid[i][j]==-1){
-                            if(++yo1==5){
+                            if(++otherRowCount==5){
                                 if(!(otherPlayerArrayList.contains(i)) && !(myArrayList.contains(i))){
                                     otherPlayerArrayList.add(i);
                                     cutLines[i].setBackgroundColor(Color.parseColor(otherPlayerColor));
@@ -665,7 +666,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(!playButton[i][j].isEnabled()){
-                            if(++yo==5){
+                            if(++myRowCount==5){
                                 if(!(myArrayList.contains(i)) && !(otherPlayerArrayList.contains(i))){
                                     myArrayList.add(i);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -679,7 +680,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // checking columns
                         if(otherPlayerGrid[j][i]==-1){
-                            if(++po1==5){
+                            if(++otherColumnCount==5){
                                 if(!(otherPlayerArrayList.contains(i+5)) && !(myArrayList.contains(i+5))){
                                     otherPlayerArrayList.add(i+5);
                                     cutLines[i+5].setBackgroundColor(Color.parseColor(otherPlayerColor));
@@ -688,7 +689,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(!playButton[j][i].isEnabled()){
-                            if(++po==5){
+                            if(++myColumnCount==5){
                                 if(!(myArrayList.contains(i+5)) && !(otherPlayerArrayList.contains(i+5))){
                                     myArrayList.add(i+5);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -702,7 +703,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // check for diagonal 1
                         if(i==j && otherPlayerGrid[i][j]==-1){
-                            if(++go1==5){
+                            if(++otherDiagonal1Count==5){
                                 if(!(otherPlayerArrayList.contains(11)) && !(myArrayList.contains(11))){
                                     otherPlayerArrayList.add(11);
                                     cutLines[10].setBackgroundColor(Color.parseColor(otherPlayerColor));
@@ -711,7 +712,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(i==j && !playButton[i][j].isEnabled()){
-                            if(++go==5){
+                            if(++myDiagonal1Count==5){
                                 if(!(myArrayList.contains(11)) && !(otherPlayerArrayList.contains(11))){
                                     // 11 is the number assigned to header of diagonal 1 in bingoes
                                     myArrayList.add(11);
@@ -726,7 +727,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // check for diagonal 2
                         if(i+j==4 && otherPlayerGrid[i][j]==-1){
-                            if(++jo1==5){
+                            if(++otherDiagonal2Count==5){
                                 if(!(otherPlayerArrayList.contains(12)) && !(myArrayList.contains(12))){
                                     otherPlayerArrayList.add(12);
                                     cutLines[11].setBackgroundColor(Color.parseColor(otherPlayerColor));
@@ -735,7 +736,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(i+j==4 && !playButton[i][j].isEnabled()){
-                            if(++jo==5){
+                            if(++myDiagonal2Count==5){
                                 if(!(myArrayList.contains(12)) && !(otherPlayerArrayList.contains(12))){
                                     // 12 is the number assigned to header of diagonal 2 in bingoes
                                     myArrayList.add(12);
@@ -751,7 +752,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                     }
 
                     // Row and column counters restart for each i. The diagonal counters carry on.
-                    yo=0; po=0; yo1=0; po1=0;
+                    myRowCount=0; myColumnCount=0; otherRowCount=0; otherColumnCount=0;
                 }
 
 
@@ -770,7 +771,8 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
             // SV mode rebuilds strMap on every call and scores each board independently, so the
             // same line id can appear in both lists.
             setStrMapDefault();
-            int yo=0, po=0, go=0, jo=0, yo1=0, po1=0, go1=0, jo1=0;
+            int myRowCount=0, myColumnCount=0, myDiagonal1Count=0, myDiagonal2Count=0;
+            int otherRowCount=0, otherColumnCount=0, otherDiagonal1Count=0, otherDiagonal2Count=0;
 
 
                 for(int i=0;i<5;i++){
@@ -778,7 +780,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // player checking own map
                         if(!playButton[i][j].isEnabled()){
-                            if(++yo==5){
+                            if(++myRowCount==5){
                                 // Only the player's own list is checked; the CPU finishing the
                                 // same line does not block it.
                                 if(!(myArrayList.contains(i))){
@@ -790,7 +792,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(otherPlayerGrid[i][j]==-1){
-                            if(++yo1==5){
+                            if(++otherRowCount==5){
                                 if(!(otherPlayerArrayList.contains(i))){
                                     otherPlayerArrayList.add(i);
                                 }
@@ -799,7 +801,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // checking columns
                         if(!playButton[j][i].isEnabled()){
-                            if(++po==5){
+                            if(++myColumnCount==5){
                                 if(!(myArrayList.contains(i+5))){
                                     myArrayList.add(i+5);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -809,7 +811,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(otherPlayerGrid[j][i]==-1){
-                            if(++po1==5){
+                            if(++otherColumnCount==5){
                                 if(!(otherPlayerArrayList.contains(i+5))){
                                     otherPlayerArrayList.add(i+5);
                                 }
@@ -818,7 +820,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // check for diagonal 1
                         if(i==j && !playButton[i][j].isEnabled()){
-                            if(++go==5){
+                            if(++myDiagonal1Count==5){
                                 if(!(myArrayList.contains(11))){
                                     myArrayList.add(11);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -828,7 +830,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(i==j && otherPlayerGrid[i][j]==-1){
-                            if(++go1==5){
+                            if(++otherDiagonal1Count==5){
                                 if(!(otherPlayerArrayList.contains(11))){
                                     otherPlayerArrayList.add(11);
                                 }
@@ -837,7 +839,7 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
 
                         // check for diagonal 2
                         if(i+j==4 && !playButton[i][j].isEnabled()){
-                            if(++jo==5){
+                            if(++myDiagonal2Count==5){
                                 if(!(myArrayList.contains(12))){
                                     myArrayList.add(12);
                                     Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -847,54 +849,54 @@ public class PlayCpuSv extends Activity implements View.OnClickListener{
                             }
                         }
                         if(i+j==4 && otherPlayerGrid[i][j]==-1){
-                            if(++jo1==5){
+                            if(++otherDiagonal2Count==5){
                                 if(!(otherPlayerArrayList.contains(12))){
                                     otherPlayerArrayList.add(12);
                                 }
                             }
                         }
                     }
-                    if(yo1!=5){
+                    if(otherRowCount!=5){
                         for(int x=0; x<12; x++){
                             if(strMap[x][0].equals("-1")){
                                 strMap[x][0] = "R";
                                 strMap[x][1] = ""+i;
-                                strMap[x][2] = ""+yo1;
+                                strMap[x][2] = ""+otherRowCount;
                                 break;
                             }
                         }
                     }
-                    yo=0;
-                    if(po1!=5){
+                    myRowCount=0;
+                    if(otherColumnCount!=5){
                         for(int x=0; x<12; x++){
                             if(strMap[x][0].equals("-1")){
                                 strMap[x][0] = "C";
                                 strMap[x][1] = ""+i;
-                                strMap[x][2] = ""+po1;
+                                strMap[x][2] = ""+otherColumnCount;
                                 break;
                             }
                         }
                     }
-                    po=0;
-                    yo1 = 0;
-                    po1 = 0;
+                    myColumnCount=0;
+                    otherRowCount = 0;
+                    otherColumnCount = 0;
                 }
-                if(go1!=5){
+                if(otherDiagonal1Count!=5){
                     for(int x=0; x<12; x++){
                         if(strMap[x][0].equals("-1")){
                             strMap[x][0] = "D";
                             strMap[x][1] = "1";
-                            strMap[x][2] = ""+go1;
+                            strMap[x][2] = ""+otherDiagonal1Count;
                             break;
                         }
                     }
                 }
-                if(jo1!=5){
+                if(otherDiagonal2Count!=5){
                     for (int x = 0; x < 12; x++) {
                         if (strMap[x][0].equals("-1")) {
                             strMap[x][0] = "D";
                             strMap[x][1] = "2";
-                            strMap[x][2] = "" + jo1;
+                            strMap[x][2] = "" + otherDiagonal2Count;
                         }
                     }
                 }
